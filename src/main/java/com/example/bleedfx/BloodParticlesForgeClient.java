@@ -22,6 +22,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -91,6 +92,14 @@ public final class BloodParticlesForgeClient {
             if (event.getLevel() != null && event.getLevel().m_5776_()) {
                 DecalManager.get().clear();
                 PlayerBloodManager.clear();
+            }
+        }
+
+        @SubscribeEvent
+        public static void chunkUnload(ChunkEvent.Unload event) {
+            // Decals of a chunk the client unloads go with it.
+            if (event.getLevel().m_5776_()) {
+                DecalManager.get().purgeChunk(event.getChunk().m_7697_().f_45578_, event.getChunk().m_7697_().f_45579_);
             }
         }
 

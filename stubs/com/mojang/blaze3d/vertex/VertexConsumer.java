@@ -1,0 +1,16 @@
+// Stand-in for the host (Blaze3D): takes a vertex one attribute at a time.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z);
+
+    VertexConsumer m_6122_(int r, int g, int b, int a);
+
+    VertexConsumer m_7421_(float u, float v);
+
+    VertexConsumer m_85969_(int light);
+
+    void m_5752_();
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host (Minecraft 1.20.1): hands out a vertex buffer per render type; the immediate source
+// draws what its buffer holds when flushed.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+
+    static BufferSource m_109898_(BufferBuilder builder) { return new BufferSource(builder); }
+
+    class BufferSource implements MultiBufferSource {
+        private final BufferBuilder builder;
+
+        BufferSource(BufferBuilder builder) { this.builder = builder; }
+
+        public VertexConsumer m_6299_(RenderType type) { return builder; }
+
+        public void m_109911_() { builder.flush(); }
+    }
+}

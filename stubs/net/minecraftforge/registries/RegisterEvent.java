@@ -1,0 +1,6 @@
+// Stand-in for the host (Forge 47): fired on the mod bus when the registries take their entries.
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {}
