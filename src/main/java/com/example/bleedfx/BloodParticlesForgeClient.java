@@ -29,7 +29,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client-side Forge event wiring: particle provider registration (mod bus),
- * layer providers, client tick, world unload, and world rendering for decals.
+ * layer providers, client tick, chunk and world unload, and world rendering for decals.
  */
 public final class BloodParticlesForgeClient {
 
