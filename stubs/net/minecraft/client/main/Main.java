@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -49,7 +50,7 @@ public final class Main {
         report("a zombie is hit for 8, a slime for 3, the player for 7", server);
         for (LivingEntity entity : server.entities) {
             entity.effects.values().forEach(e -> System.out.printf("  %s bleeds: amplifier %d, %d ticks%n",
-                    entity.m_6095_() == zombie.m_6095_() ? "zombie" : entity == player ? "player" : "slime", e.amplifier, e.duration));
+                    BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_()), e.amplifier, e.duration));
         }
         for (int i = 0; i < 60; i++) mc.tick();
         report("60 ticks", server);

@@ -75,8 +75,8 @@ class ServerJobsTest extends GameTest {
         config.splatter_chance = 1;
         config.wound_blood_particle_multiplier = 0;
         mob("minecraft:zombie").hurt(HIT, 8);
-        assertEquals(1, server.particles.stream().filter(p -> p.options().m_6012_() == ModParticles.WOUND.get()).count());
-        assertEquals(1, server.particles.stream().filter(p -> p.options().m_6012_() == ModParticles.DRIP.get()).count());
+        assertEquals(1, sent(ModParticles.WOUND.get(), MobBloodColors.DEFAULT_RED));
+        assertEquals(1, sent(ModParticles.DRIP.get(), MobBloodColors.DEFAULT_RED));
         server.particles.clear();
         config.wound_blood_particle_multiplier = 1;
         config.splatter_chance = 0;
