@@ -46,7 +46,7 @@ public class Minecraft {
     }
 
     public void leave() {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(f_91074_));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(f_91074_.serverPlayer));
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(f_91073_));
         f_91073_.server.client = null;
         particleEngine.particles.clear();

@@ -1,6 +1,7 @@
 // Stand-in for the host (Blaze3D): the pose stack; its one pose is the identity.
 package com.mojang.blaze3d.vertex;
 
+import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public class PoseStack {
@@ -11,6 +12,10 @@ public class PoseStack {
     public static final class Pose {
         private final Matrix4f matrix = new Matrix4f();
 
+        private final Matrix3f normal = new Matrix3f();
+
         public Matrix4f m_252922_() { return matrix; }
+
+        public Matrix3f m_252943_() { return normal; }
     }
 }

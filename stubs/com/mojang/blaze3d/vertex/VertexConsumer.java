@@ -1,6 +1,7 @@
 // Stand-in for the host (Blaze3D): takes a vertex one attribute at a time.
 package com.mojang.blaze3d.vertex;
 
+import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public interface VertexConsumer {
@@ -10,7 +11,11 @@ public interface VertexConsumer {
 
     VertexConsumer m_7421_(float u, float v);
 
+    VertexConsumer m_86008_(int overlay);
+
     VertexConsumer m_85969_(int light);
+
+    VertexConsumer m_252939_(Matrix3f pose, float x, float y, float z);
 
     void m_5752_();
 }

@@ -6,7 +6,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class LocalPlayer extends AbstractClientPlayer {
-    private final ServerPlayer serverPlayer;
+    public final ServerPlayer serverPlayer;
 
     public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
         super(level, serverPlayer.x, serverPlayer.y, serverPlayer.z);

@@ -1,5 +1,6 @@
 // Stand-in for the host (Minecraft 1.20.1): the server's level. It ticks its entities, records the sounds players
-// hear, and sends each particle in its wire form to the client level joined to it (and keeps what it sent).
+// hear, and sends each particle in its wire form to the client level joined to it (and keeps what it sent). A count
+// of 0, the only form the mod sends, makes one particle whose velocity is the three offsets times the speed.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
@@ -41,8 +42,8 @@ public class ServerLevel extends Level {
         buf.m_130070_(types.m_7981_(options.m_6012_()).toString());
         options.m_7711_(buf);
         ParticleOptions received = read(types.get(new ResourceLocation(buf.m_130277_())), buf);
-        particles.add(new Sent(received, x, y, z, dx, dy, dz));
-        if (client != null) Minecraft.m_91087_().particleEngine.add(received, client, x, y, z, dx, dy, dz);
+        particles.add(new Sent(received, x, y, z, dx * speed, dy * speed, dz * speed));
+        if (client != null) Minecraft.m_91087_().particleEngine.add(received, client, x, y, z, dx * speed, dy * speed, dz * speed);
         return 1;
     }
 
@@ -55,6 +56,7 @@ public class ServerLevel extends Level {
         sounds.add(new Heard(sound, volume, pitch));
     }
 
+    /** A particle as the client gets it: its options, position and velocity. */
     public record Sent(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {}
 
     public record Heard(SoundEvent sound, float volume, float pitch) {}

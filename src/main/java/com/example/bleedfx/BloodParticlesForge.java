@@ -59,9 +59,8 @@ public class BloodParticlesForge {
 
     @SubscribeEvent
     public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
-        // Drop the server-sent config when the client side logs out.
-        if (event.getEntity().m_9236_().m_5776_()) {
-            BloodConfig.clearServerConfig();
-        }
+        // Drop the server-sent config when a player logs out. The event fires on the server, which
+        // in single player shares the client's copy; a dedicated server holds none to drop.
+        BloodConfig.clearServerConfig();
     }
 }

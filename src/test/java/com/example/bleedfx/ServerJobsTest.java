@@ -65,6 +65,7 @@ class ServerJobsTest extends GameTest {
         assertEquals(0.8 * (0.5 + 8 / 40.0), server.sounds.get(0).volume(), 1e-6);
         assertEquals(12, sent(ModParticles.WOUND.get(), MobBloodColors.DEFAULT_RED));
         assertEquals(8, sent(ModParticles.DRIP.get(), MobBloodColors.DEFAULT_RED));
+        assertTrue(server.particles.stream().allMatch(p -> p.dy() >= 0.05), "every drop sprays upward");
         MobEffectInstance bleeding = zombie.m_21124_(ModEffects.BLEEDING.get());
         assertEquals(1, bleeding.amplifier);
         assertEquals(2400, bleeding.duration);
@@ -142,6 +143,8 @@ class ServerJobsTest extends GameTest {
         assertEquals(12, sent(ModParticles.WOUND.get(), 0x3FA535));
         assertEquals(1, sent(ModParticles.PUDDLE.get(), MobBloodColors.puddleColorFor(slime)));
         assertEquals(64.05, server.particles.get(30).y(), 1e-9);
+        assertTrue(server.particles.subList(0, 18).stream().allMatch(p -> p.dy() >= 0.1 && Math.hypot(p.dx(), p.dz()) >= 0.1));
+        assertTrue(server.particles.subList(18, 30).stream().anyMatch(p -> p.dx() != 0));
         assertEquals(31, server.particles.size());
     }
 
@@ -173,12 +176,17 @@ class ServerJobsTest extends GameTest {
     @Test
     void regenerationCutsThreeIntervalsAPulseThenEndsTheBleeding() {
         LivingEntity zombie = mob("minecraft:zombie");
-        zombie.m_147215_(new MobEffectInstance(ModEffects.BLEEDING.get(), 48, 0, false, true, true), zombie);
+        zombie.m_147215_(new MobEffectInstance(ModEffects.BLEEDING.get(), 96, 0, false, true, true), zombie);
         zombie.m_147215_(new MobEffectInstance(MobEffects.f_19605_, 600, 0, false, true, true), zombie);
+        for (int tick = 0; tick < 12; tick++) server.tick();
+        assertEquals(1, server.particles.size());
+        assertEquals(48, zombie.m_21124_(ModEffects.BLEEDING.get()).duration);
         server.tick();
-        assertEquals(12, zombie.m_21124_(ModEffects.BLEEDING.get()).duration);
+        assertEquals(2, server.particles.size());
+        for (int tick = 0; tick < 10; tick++) server.tick();
+        assertEquals(1, zombie.m_21124_(ModEffects.BLEEDING.get()).duration);
         server.tick();
         assertNull(zombie.m_21124_(ModEffects.BLEEDING.get()));
-        assertEquals(1, server.particles.size());
+        assertEquals(2, server.particles.size());
     }
 }

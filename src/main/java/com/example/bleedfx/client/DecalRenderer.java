@@ -9,6 +9,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -115,7 +116,9 @@ public final class DecalRenderer {
                 builder.m_252986_(poseStack.m_85850_().m_252922_(), wx, wy, wz)
                         .m_6122_(r, g, b, a)
                         .m_7421_(uvs[i][0], uvs[i][1])
+                        .m_86008_(OverlayTexture.f_118083_)
                         .m_85969_(15728880) // decals always full lit
+                        .m_252939_(poseStack.m_85850_().m_252943_(), normal.x, normal.y, normal.z)
                         .m_5752_();
             }
 
@@ -149,7 +152,9 @@ public final class DecalRenderer {
                         builder.m_252986_(poseStack.m_85850_().m_252922_(), wx, wy, wz)
                                 .m_6122_(255, 255, 255, ga)
                                 .m_7421_(uvs[i][0], uvs[i][1])
+                                .m_86008_(OverlayTexture.f_118083_)
                                 .m_85969_(15728880)
+                                .m_252939_(poseStack.m_85850_().m_252943_(), normal.x, normal.y, normal.z)
                                 .m_5752_();
                     }
                 }

@@ -50,9 +50,9 @@ public class BleedingEffect extends MobEffect {
                     int current = self.m_19557_();
                     int interval = intervalFor(amplifier);
                     // Each pulse under regeneration cuts three intervals, for example 36 ticks at
-                    // amplifier 0. Subtracting whole intervals keeps the duration on the same
-                    // phase as the check above.
-                    int newDuration = Math.max(0, current - interval * 3);
+                    // amplifier 0. The rebuilt instance misses this tick's count-down, so one more
+                    // tick is taken to keep the next pulse one interval away.
+                    int newDuration = Math.max(0, current - interval * 3 - 1);
                     if (newDuration <= 0) {
                         entity.m_21195_(this);
                         return;
@@ -72,9 +72,9 @@ public class BleedingEffect extends MobEffect {
 
             int color = MobBloodColors.forEntity(entity);
             BloodParticleOptions opt = new BloodParticleOptions(ModParticles.DRIP.get(), color);
-            // Count 0 sends a single drip, with the three offsets used as its velocity: 0.05
-            // straight down.
-            serverLevel.m_8767_(opt, dx, dy, dz, 0, 0.0D, -0.05D, 0.0D, 0.0D);
+            // Count 0 sends a single drip, with the three offsets times the speed of 1 as its
+            // velocity: 0.05 straight down.
+            serverLevel.m_8767_(opt, dx, dy, dz, 0, 0.0D, -0.05D, 0.0D, 1.0D);
         }
     }
 }

@@ -64,7 +64,7 @@ public final class BloodLogic {
             double oy = rnd.m_188500_() * 0.25D + 0.05D;
             double oz = (rnd.m_188500_() - 0.5D) * 0.35D;
             server.m_8767_(woundOpt, live.m_20185_(), live.m_20186_() + live.m_20206_() * 0.6D, live.m_20189_(),
-                    0, ox, oy, oz, 0.0D);
+                    0, ox, oy, oz, 1.0D);
         }
 
         // Drop streams
@@ -79,7 +79,7 @@ public final class BloodLogic {
                 double dy = 0.12D + rnd.m_188500_() * 0.18D;
                 double dz = Math.sin(angle) * force;
                 server.m_8767_(dripOpt, live.m_20185_(), live.m_20186_() + live.m_20206_() * 0.5D, live.m_20189_(),
-                        0, dx, dy, dz, 0.0D);
+                        0, dx, dy, dz, 1.0D);
             }
         }
 
@@ -123,12 +123,12 @@ public final class BloodLogic {
         for (int i = 0; i < 18; i++) {
             double angle = rnd.m_188500_() * Math.PI * 2;
             double force = 0.10D + rnd.m_188500_() * 0.28D;
-            server.m_8767_(drip, cx, cy, cz, 0, Math.cos(angle) * force, 0.10D + rnd.m_188500_() * 0.2D, Math.sin(angle) * force, 0.0D);
+            server.m_8767_(drip, cx, cy, cz, 0, Math.cos(angle) * force, 0.10D + rnd.m_188500_() * 0.2D, Math.sin(angle) * force, 1.0D);
         }
 
         BloodParticleOptions wound = new BloodParticleOptions(ModParticles.WOUND.get(), blood);
         for (int i = 0; i < 12; i++) {
-            server.m_8767_(wound, cx, cy, cz, 0, (rnd.m_188500_() - 0.5D) * 0.5D, rnd.m_188500_() * 0.4D, (rnd.m_188500_() - 0.5D) * 0.5D, 0.0D);
+            server.m_8767_(wound, cx, cy, cz, 0, (rnd.m_188500_() - 0.5D) * 0.5D, rnd.m_188500_() * 0.4D, (rnd.m_188500_() - 0.5D) * 0.5D, 1.0D);
         }
 
         // Puddle

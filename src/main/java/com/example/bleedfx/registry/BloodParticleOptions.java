@@ -6,6 +6,7 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 
 /**
@@ -35,9 +36,9 @@ public class BloodParticleOptions implements ParticleOptions {
 
     @Override
     public String m_5942_() {
-        // The color as a signed decimal int, e.g. 0xFF8B0000 becomes "-7667712", which the text
-        // deserializer's readInt accepts back.
-        return Integer.toString(color);
+        // The type name, one space, then the color as a signed decimal int, e.g. 0xFF8B0000 becomes
+        // "bleedfx:drip -7667712", the text form the deserializer reads back.
+        return BuiltInRegistries.f_257034_.m_7981_(type) + " " + color;
     }
 
     // ── Static deserializer passed to the ParticleType constructor ─────────
