@@ -16,9 +16,7 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -83,7 +81,7 @@ public final class Main {
         System.out.println(what + ":");
         server.sounds.forEach(s -> System.out.printf("  sound %s volume %.2f pitch %.2f%n", s.sound().location(), s.volume(), s.pitch()));
         Map<String, Long> sent = server.particles.stream().collect(Collectors.groupingBy(p -> String.format("%s #%06X",
-                Registry.of(Registries.f_256890_).m_7981_(p.options().m_6012_()), ((BloodParticleOptions) p.options()).getColor()),
+                BuiltInRegistries.f_257034_.m_7981_(p.options().m_6012_()), ((BloodParticleOptions) p.options()).getColor()),
                 TreeMap::new, Collectors.counting()));
         sent.forEach((particle, n) -> System.out.println("  " + n + " x particle " + particle));
         server.sounds.clear();

@@ -14,10 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class ParticleEngine {
@@ -25,7 +24,7 @@ public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        ResourceLocation id = Registry.of(Registries.f_256890_).m_7981_(type);
+        ResourceLocation id = BuiltInRegistries.f_257034_.m_7981_(type);
         String file = "assets/" + id.namespace() + "/particles/" + id.path() + ".json";
         InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file);
         if (in == null) throw new IllegalStateException("Missing particle definition " + file);

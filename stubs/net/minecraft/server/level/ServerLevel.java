@@ -13,7 +13,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -37,13 +37,14 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
-        Registry<ParticleType<?>> types = Registry.of(Registries.f_256890_);
+        Registry<ParticleType<?>> types = BuiltInRegistries.f_257034_;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.m_130070_(types.m_7981_(options.m_6012_()).toString());
         options.m_7711_(buf);
         ParticleOptions received = read(types.get(new ResourceLocation(buf.m_130277_())), buf);
-        particles.add(new Sent(received, x, y, z, dx * speed, dy * speed, dz * speed));
-        if (client != null) Minecraft.m_91087_().particleEngine.add(received, client, x, y, z, dx * speed, dy * speed, dz * speed);
+        Sent sent = new Sent(received, x, y, z, dx * speed, dy * speed, dz * speed);
+        particles.add(sent);
+        if (client != null) Minecraft.m_91087_().particleEngine.add(received, client, x, y, z, sent.dx(), sent.dy(), sent.dz());
         return 1;
     }
 

@@ -54,7 +54,7 @@ class ClientJobsTest extends GameTest {
         BloodParticleType drip = ModParticles.DRIP.get();
         String text = new BloodParticleOptions(drip, 0xFF8B0000).m_5942_();
         assertEquals("bleedfx:drip -7667712", text);
-        assertEquals(0xFF8B0000, BloodParticleOptions.DESERIALIZER.m_5739_(drip, new StringReader(text.substring(12))).getColor());
+        assertEquals(0xFF8B0000, BloodParticleOptions.DESERIALIZER.m_5739_(drip, new StringReader(text.substring("bleedfx:drip".length()))).getColor());
         assertThrows(CommandSyntaxException.class, () -> BloodParticleOptions.DESERIALIZER.m_5739_(drip, new StringReader(text)));
         assertThrows(CommandSyntaxException.class, () -> BloodParticleOptions.DESERIALIZER.m_5739_(drip, new StringReader(" red")));
     }
