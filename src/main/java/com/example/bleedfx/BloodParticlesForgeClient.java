@@ -15,7 +15,6 @@ import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -48,9 +47,9 @@ public final class BloodParticlesForgeClient {
         public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
             // Each particle type needs a provider registered here, or the client has no factory
             // when that type is spawned.
-            event.registerSpriteSet((ParticleType) ModParticles.WOUND.get(), WoundParticle.Provider::new);
-            event.registerSpriteSet((ParticleType) ModParticles.DRIP.get(), DripParticle.Provider::new);
-            event.registerSpriteSet((ParticleType) ModParticles.PUDDLE.get(), PuddleParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.WOUND.get(), WoundParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.DRIP.get(), DripParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.PUDDLE.get(), PuddleParticle.Provider::new);
         }
 
         @SubscribeEvent

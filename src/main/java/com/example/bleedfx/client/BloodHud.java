@@ -5,7 +5,6 @@ import com.example.bleedfx.registry.ModEffects;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 
 /**
@@ -21,7 +20,7 @@ public final class BloodHud {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return; // F1 hides HUD
 
-        MobEffectInstance bleeding = mc.f_91074_.m_21124_((MobEffect) ModEffects.BLEEDING.get());
+        MobEffectInstance bleeding = mc.f_91074_.m_21124_(ModEffects.BLEEDING.get());
         if (bleeding == null) return;
 
         BloodConfig cfg = BloodConfig.get();

@@ -4,7 +4,6 @@ import com.example.bleedfx.BloodConfig;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.entity.player.Player;
 
 /**
  * Tracks local player health changes to drive the visible blood overlay
@@ -30,7 +29,7 @@ public final class PlayerBloodManager {
             return;
         }
 
-        float health = ((Player) player).m_21223_();
+        float health = player.m_21223_();
 
         // First tick after joining or reset
         if (lastHealth < 0) {
