@@ -60,12 +60,12 @@ public final class DecalRenderer {
 
         for (DecalManager.Decal d : DecalManager.get().allDecals()) {
             // Cheap distance cull.
-            double cxw = d.pos.m_123341_() + 0.5 + d.face.m_122429_() * 0.501;
-            double cyw = d.pos.m_123342_() + 0.5 + d.face.m_122430_() * 0.501;
-            double czw = d.pos.m_123343_() + 0.5 + d.face.m_122431_() * 0.501;
-            double dx = cxw - camX;
-            double dy = cyw - camY;
-            double dz = czw - camZ;
+            double centerX = d.pos.m_123341_() + 0.5 + d.face.m_122429_() * 0.501;
+            double centerY = d.pos.m_123342_() + 0.5 + d.face.m_122430_() * 0.501;
+            double centerZ = d.pos.m_123343_() + 0.5 + d.face.m_122431_() * 0.501;
+            double dx = centerX - camX;
+            double dy = centerY - camY;
+            double dz = centerZ - camZ;
             if (dx * dx + dy * dy + dz * dz > maxDistSq) continue;
 
             // Basis for the quad aligned to the face normal.
@@ -107,12 +107,12 @@ public final class DecalRenderer {
             for (int i = 0; i < 4; i++) {
                 // This rotates each corner by the decal's angle within the (right, up) plane
                 // before mapping it to world axes.
-                float dx2 = corners[i][0] * cos - corners[i][1] * sin;
-                float dz2 = corners[i][0] * sin + corners[i][1] * cos;
-                // World position = decal center + right*dx2 + up*dz2.
-                float wx = (float) dx + right.x * dx2 + up.x * dz2;
-                float wy = (float) dy + right.y * dx2 + up.y * dz2;
-                float wz = (float) dz + right.z * dx2 + up.z * dz2;
+                float alongRight = corners[i][0] * cos - corners[i][1] * sin;
+                float alongUp = corners[i][0] * sin + corners[i][1] * cos;
+                // World position = decal center + right*alongRight + up*alongUp.
+                float wx = (float) dx + right.x * alongRight + up.x * alongUp;
+                float wy = (float) dy + right.y * alongRight + up.y * alongUp;
+                float wz = (float) dz + right.z * alongRight + up.z * alongUp;
                 builder.m_252986_(poseStack.m_85850_().m_252922_(), wx, wy, wz)
                         .m_6122_(r, g, b, a)
                         .m_7421_(uvs[i][0], uvs[i][1])
@@ -144,11 +144,11 @@ public final class DecalRenderer {
                         {-gs,  gs}
                     };
                     for (int i = 0; i < 4; i++) {
-                        float dx2 = gcorners[i][0] * cos - gcorners[i][1] * sin;
-                        float dz2 = gcorners[i][0] * sin + gcorners[i][1] * cos;
-                        float wx = (float) dx + right.x * dx2 + up.x * dz2;
-                        float wy = (float) dy + right.y * dx2 + up.y * dz2;
-                        float wz = (float) dz + right.z * dx2 + up.z * dz2;
+                        float alongRight = gcorners[i][0] * cos - gcorners[i][1] * sin;
+                        float alongUp = gcorners[i][0] * sin + gcorners[i][1] * cos;
+                        float wx = (float) dx + right.x * alongRight + up.x * alongUp;
+                        float wy = (float) dy + right.y * alongRight + up.y * alongUp;
+                        float wz = (float) dz + right.z * alongRight + up.z * alongUp;
                         builder.m_252986_(poseStack.m_85850_().m_252922_(), wx, wy, wz)
                                 .m_6122_(255, 255, 255, ga)
                                 .m_7421_(uvs[i][0], uvs[i][1])
