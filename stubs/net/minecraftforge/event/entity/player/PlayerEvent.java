@@ -1,4 +1,4 @@
-// Stand-in for the host (Forge 47): player events; login for the server's player, logout for the client's.
+// Stand-in for the host (Forge 47): player events; login and logout are both posted on the server, for its player.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
